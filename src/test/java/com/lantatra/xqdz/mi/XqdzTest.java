@@ -79,6 +79,11 @@ public class XqdzTest {
 		return lines;
 	}
 
+	private static List<String> lastAnalytics(int count) {
+		List<String> lines = analytics();
+		return lines.subList(lines.size() - count, lines.size());
+	}
+
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -110,8 +115,7 @@ public class XqdzTest {
 		String deviceId = TalkingDataGA.getDeviceId(xqdz);
 		PayTools.pay(20);
 		PayTools.pay(20);
-		List<String> lines = analytics();
-		String request = lines.get(lines.size() - 1);
+		String request = lastAnalytics(1).get(0);
 		assertTrue(request, request.matches("onChargeRequest\\[" + deviceId + "_\\d+_20, 复活, 6.0, CNY, 1.0, 短信\\]"));
 		assertTrue(ShadowPayTools.calls.isEmpty());
 
@@ -129,8 +133,7 @@ public class XqdzTest {
 		launch().setup();
 		kgzszPay.GetInstance().setAnswer(1);
 		PayTools.pay(20);
-		List<String> lines = analytics();
-		String orderId = lines.get(lines.size() - 1).replaceAll("onChargeRequest\\[([^,]*),.*", "$1");
+		String orderId = lastAnalytics(1).get(0).replaceAll("onChargeRequest\\[([^,]*),.*", "$1");
 		idle();
 		assertEquals(List.of("sendSuccess"), ShadowPayTools.calls);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -149,9 +152,8 @@ public class XqdzTest {
 		PayTools.CustomEventCount(33, 0);
 		PayTools.CustomEventCount(33, 1);
 		PayTools.CustomEventCount(33, 2);
-		List<String> lines = analytics();
 		assertEquals(List.of("onEvent[金币4000:显示, {}]", "onEvent[金币4000:购买, {}]", "onEvent[金币4000:成功, {}]"),
-				lines.subList(lines.size() - 3, lines.size()));
+				lastAnalytics(3));
 	}
 
 	@Test
@@ -160,9 +162,8 @@ public class XqdzTest {
 		PayTools.PassEventCount(5, 0);
 		PayTools.PassEventCount(12, 1);
 		PayTools.PassEventCount(3, 2);
-		List<String> lines = analytics();
 		assertEquals(List.of("TDGAMission.onBegin[pass005]", "TDGAMission.onCompleted[pass012]",
-				"TDGAMission.onFailed[pass003, ]"), lines.subList(lines.size() - 3, lines.size()));
+				"TDGAMission.onFailed[pass003, ]"), lastAnalytics(3));
 	}
 
 	@Test
