@@ -260,7 +260,7 @@ public class LantatraDataStatistics {
 	 * Runs on the UpdateTask timer. It posts only the head of the queue and does not remove it;
 	 * removeList drops the head. Until the head is removed, each tick posts the same item again.
 	 */
-	static void end()
+	static synchronized void end()
 	{
 		//通知服务器
 		      
@@ -268,12 +268,13 @@ public class LantatraDataStatistics {
 		{
 			Log.i("LantatraDataStatistics", "end");
 			Log.i("LantatraDataStatistics", "m_list.size()="+m_list.size());
+			// The first queued entry is sent along with the type stored at the same index.
+			final String type=m_typeList.get(0).toString(), data=m_list.get(0).toString();
 			new Thread()
 			{
 				@Override
 				public void run() {
-				// The first queued entry is sent along with the type stored at the same index.
-				m_Client.postMsg(m_typeList.get(0).toString(),m_list.get(0).toString());		
+				m_Client.postMsg(type,data);		
 				}
 			}.start();
 		}
@@ -450,7 +451,7 @@ public class LantatraDataStatistics {
 
 
 		BluetoothAdapter m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter(); // 获取本地蓝牙适配器，即蓝牙设备  
-		String m_szBTMAC = m_BluetoothAdapter.getAddress();
+		String m_szBTMAC = m_BluetoothAdapter == null ? null : m_BluetoothAdapter.getAddress();
 
 		String m_szLongID = szImei + "_"+ m_szDevIDShort + "_" + m_szAndroidID + "_" + m_szWLANMAC+"_"+m_szBTMAC;  
 
@@ -506,7 +507,7 @@ public class LantatraDataStatistics {
 	
 
 	//从文件中加载上次未处理完的内容
-	private static void loadFile()
+	private static synchronized void loadFile()
 	{
 		SharedPreferences w_sp = m_context.getSharedPreferences("data",m_context.MODE_PRIVATE);
 		//程序启动时初始化信息内容
@@ -515,18 +516,15 @@ public class LantatraDataStatistics {
 		printLog("*********************************");	
 		printLog("sharedataLen = "+w_sp.getAll().size());
 		
-		m_list.clear();
-		m_typeList.clear();
-		
 		// Each item is stored under two keys, dataList_i and dataTypeList_i, so the item count is
 		// half the entry count. For example, 6 entries gives 3 items.
 		for(int i=0;i<w_sp.getAll().size()/2;++i)
 		{		
 			String w_data=w_sp.getString("dataList_"+i, "");
-			m_list.add(w_data);
+			m_list.add(i,w_data);
 			
 			String w_type=w_sp.getString("dataTypeList_"+i, "");
-			m_typeList.add(w_type);
+			m_typeList.add(i,w_type);
 			printLog("m_list("+i+") = "+w_type);
 		
 		}
@@ -547,7 +545,7 @@ public class LantatraDataStatistics {
 	}
 	
 	//发送客户端消息
-	private static void  message(int messType,String content)
+	private static synchronized void  message(int messType,String content)
 	{
 		
 		Log.i("LantatraDataStatistics", "message");
@@ -679,6 +677,7 @@ public class LantatraDataStatistics {
 		if(m_passTime!=null)
 		{
 			m_passTime.cancel();
+			m_passTime=null;
 		}
 		
 		
@@ -722,7 +721,7 @@ public class LantatraDataStatistics {
 	 * Drops the head of both lists together so their indexes stay aligned. Does nothing when the
 	 * queue is empty.
 	 */
-	public static void removeList ()
+	public static synchronized void removeList ()
 	{
 	
 		Log.i("LantatraDataStatistics", "removeList");
@@ -738,7 +737,7 @@ public class LantatraDataStatistics {
 	
 	
 	//将剩余的内容写回文件
-	private static void saveFile()
+	private static synchronized void saveFile()
 	{
 		SharedPreferences sp = m_context.getSharedPreferences("data", m_context.MODE_PRIVATE);  
 		SharedPreferences.Editor editor = sp.edit(); 
