@@ -457,42 +457,41 @@ public class Xqdz extends Cocos2dxActivity {
 
 	// 事件统计
 	public static void CustomEventCount(int id, int type) {
-		String stt = "";
+		String eventName = "";
 		if (type == 0) {
 			// An id missing from CodeName gives the event name "null:显示". A type other than 0, 1
-			// or 2 leaves stt empty, and the empty string is sent as the event name.
-			stt = CodeName.get(id) + ":显示";
+			// or 2 leaves eventName empty, and the empty string is sent as the event name.
+			eventName = CodeName.get(id) + ":显示";
 		} else if (type == 1) {
-			stt = CodeName.get(id) + ":购买";
+			eventName = CodeName.get(id) + ":购买";
 		} else if (type == 2) {
-			stt = CodeName.get(id) + ":成功";
+			eventName = CodeName.get(id) + ":成功";
 		}
 
 		Log.i("XQDZ", "id == " + id);
-		Map<String, Object> map = new HashMap<String, Object>();
 		// The map is always sent empty; only the event name carries data.
-		TalkingDataGA.onEvent(stt, map);
+		TalkingDataGA.onEvent(eventName, new HashMap<String, Object>());
 	}
 
 	// 关卡任务统计：0 开始，1 完成，2 失败
 	public static void PassEventCount(int id, int type) {
-		String stt = "";
+		String missionId = "";
 		// Pads the level id to three digits: 5 becomes "pass005" and 12 becomes "pass012". Ids of
 		// 100 or more get no padding ("pass0123"), and negative ids get the double zero
 		// ("pass00-1").
 		if (id > 9) {
-			stt = "pass0" + id;
+			missionId = "pass0" + id;
 		} else {
-			stt = "pass00" + id;
+			missionId = "pass00" + id;
 		}
 
 		if (type == 0) {
-			TDGAMission.onBegin(stt);
+			TDGAMission.onBegin(missionId);
 		} else if (type == 1) {
-			TDGAMission.onCompleted(stt);
+			TDGAMission.onCompleted(missionId);
 		} else if (type == 2) {
 			// A failure is reported with an empty cause.
-			TDGAMission.onFailed(stt, "");
+			TDGAMission.onFailed(missionId, "");
 		}
 
 	}
@@ -502,111 +501,110 @@ public class Xqdz extends Cocos2dxActivity {
 		// The order id joins the device id, the time in milliseconds and the item id, for example
 		// "<device>_1700000000000_20", so two requests for the same item on one device differ only
 		// by their timestamp.
-		String stt = "" + TalkingDataGA.getDeviceId(sInstance) + "_" + System.currentTimeMillis() + "_" + idx;
-		orderId = stt;
+		orderId = TalkingDataGA.getDeviceId(sInstance) + "_" + System.currentTimeMillis() + "_" + idx;
 		// The switch uses sInstance.mPayID, not idx; s_buy sets both to the same value. Ids
 		// without a case build an orderId but log no charge request.
 		switch (sInstance.mPayID) {
 		case 20:
 			// _price is in fen, so dividing by 100f gives yuan: 600 becomes 6.0 and 43's price of
 			// 10 becomes 0.1. The virtual-currency amount is 1.0 for every item.
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 21:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 
 		case 22:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 23:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 24:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 
 		case 25:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 26:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 
 		case 28:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 
 		case 29:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 
 			break;
 		case 30:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 31:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 
 		case 33:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 34:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 35:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 36:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 
 		case 37:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 38:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 39:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 40:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 
 			break;
 		case 41:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 42:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 43:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 		case 44:
-			TDGAVirtualCurrency.onChargeRequest(stt, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
+			TDGAVirtualCurrency.onChargeRequest(orderId, CodeName.get(sInstance.mPayID), sInstance._price / 100f, "CNY",
 					1.0, "短信");
 			break;
 
