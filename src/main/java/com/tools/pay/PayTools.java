@@ -58,8 +58,7 @@ public class PayTools {
 	 * Always returns 0, so callers can never obtain a real device number here.
 	 */
 	public static long GetImei() {
-		long imei_num = 0;
-		return imei_num;
+		return 0;
 	}
 	public static void setCheckTrue() {}
 	public native void getPayAward(int payId);
@@ -79,11 +78,11 @@ public class PayTools {
 	public native void logoOver();
 
 	//自定义统计接口
-	public static void CustomEventCount(final int customId, final int passId) {
-		Xqdz.CustomEventCount(customId, passId);
+	public static void CustomEventCount(final int customId, final int type) {
+		Xqdz.CustomEventCount(customId, type);
 	}
 	
-	//自定义统计接口
+	//关卡统计接口
 	public static void PassEventCount(final int PassId, final int passState) {
 		Xqdz.PassEventCount(PassId, passState);
 	}
