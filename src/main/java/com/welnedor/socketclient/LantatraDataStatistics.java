@@ -91,7 +91,7 @@ public class LantatraDataStatistics {
 	 */
 	private static short  getPlayerIDMessage	= 1;
 	private static short  customMessage			= 2;
-	private static short  passoMessage			= 3;
+	private static short  passMessage			= 3;
 	private static short  buyItemMessage		= 4;
 	
 	/**
@@ -149,16 +149,16 @@ public class LantatraDataStatistics {
 	 */
 	public static void BuyCancel(String orderid)   //购买道具交易取消    ****调用时注意谢清楚时候失败还是取消
 	{
-		final String  sms="&orderid="+orderid
+		final String  content="&orderid="+orderid
 				+"&status="+String.valueOf(3);
-		message(buyItemMessage,sms);
+		message(buyItemMessage,content);
 	}
 	
 	public static void BuyFail(String orderid)     //购买道具交易失败    ****调用时注意谢清楚时候失败还是取消
 	{
-		final String  sms="&orderid="+orderid
+		final String  content="&orderid="+orderid
 				+"&status="+String.valueOf(2);
-		message(buyItemMessage,sms);
+		message(buyItemMessage,content);
 	}
 	
 	/**
@@ -167,25 +167,25 @@ public class LantatraDataStatistics {
 	 */
 	public static void BuyItem(String orderid,String propname,int money)  //购买道具      ****调用时注意谢清楚时候失败还是取消
 	{
-		final String  sms="&orderid="+orderid
+		final String  content="&orderid="+orderid
 					+"&propname="+URLEncoder.encode(propname)
 					+"&money="+money                                           
 					+"&status="+String.valueOf(0);
-		message(buyItemMessage,sms);
+		message(buyItemMessage,content);
 	}
 	
 	public static void BuySuccess(String orderid)  //购买道具交易成功  ****调用时注意谢清楚时候失败还是取消
 	{
-		final String  sms="&orderid="+orderid
+		final String  content="&orderid="+orderid
 				+"&status="+String.valueOf(1);
-		message(buyItemMessage,sms);
+		message(buyItemMessage,content);
 	}
 	
 	
 	//获取运营商
 	public static int GetProvider(Activity topPrg)
 	{
-		int t_int = -1;
+		int provider = -1;
 		
         String iccid = getIccid(topPrg);
                 
@@ -207,30 +207,30 @@ public class LantatraDataStatistics {
 	                // If the code is not in the table, the area is null and m_Ascription becomes
 	                // null.
 	                areacode = DXServer.get(areacode);
-	                t_int = MOBILE_TYPE_DIANXIN;
+	                provider = MOBILE_TYPE_DIANXIN;
 	                m_Ascription = areacode;
 	            }
 	            else if ("2".equals(simId))
 	            {
 	                areacode = iccid.substring(9, 11);
 	                areacode = LTServer.get(areacode);
-	                t_int = MOBILE_TYPE_LIANTONG;
+	                provider = MOBILE_TYPE_LIANTONG;
 	                m_Ascription = areacode;
 	            }
 	            else if ("1".equals(simId))
 	            {
 	                areacode = iccid.substring(8, 10);
 	                areacode = JDServer.get(areacode);
-	                t_int = MOBILE_TYPE_YIDONG;
+	                provider = MOBILE_TYPE_YIDONG;
 	                m_Ascription = areacode;
 	            }
 	            else
 	            {
 	                // For an unknown prefix, the operator is 0 and the area is "-1".
-	                t_int = MOBILE_TYPE_NULL;
+	                provider = MOBILE_TYPE_NULL;
 	                m_Ascription = "-1";
 	            }
-	            Log.v("SimCardTools", "t_int:" + t_int);
+	            Log.v("SimCardTools", "t_int:" + provider);
 	            Log.v("SimCardTools", "***********");
 	            Log.v("SimCardTools", "iccid:" + iccid);
 	            Log.v("SimCardTools", "yyscode:" + yyscode);
@@ -239,9 +239,9 @@ public class LantatraDataStatistics {
             }
         }
         
-        m_Operator = t_int;
+        m_Operator = provider;
         
-        return t_int;
+        return provider;
     
 	}
     
@@ -250,9 +250,9 @@ public class LantatraDataStatistics {
 	 */
 	public static void commonEvent(String eventid)   //自定义事件
 	{
-		final String  sms="&shijianid="+URLEncoder.encode(eventid);
+		final String  content="&shijianid="+URLEncoder.encode(eventid);
 
-		message(customMessage,sms);
+		message(customMessage,content);
 
 	}
 	
@@ -281,8 +281,8 @@ public class LantatraDataStatistics {
 	
 	}
 	
-	public static final String getIccid(Context Context) {
-        TelephonyManager telephonyManager = (TelephonyManager) Context
+	public static final String getIccid(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getSimSerialNumber();
     }
@@ -365,7 +365,7 @@ public class LantatraDataStatistics {
 	 * result is -1 when nothing matches.
 	 */
 	private static int getProvidersByNetWork(Activity topPrg) {
-	        int networkType = -1;
+	        int provider = -1;
 	        
 	        String netWorkType=getNetWork(topPrg);
 	        List<String> netWorkTypeList=getNetWorkList(topPrg);
@@ -384,39 +384,39 @@ public class LantatraDataStatistics {
 	                        netWorkType.equals("3gnet") ||
 	                        netWorkType.equals("uninet"))
 	                {
-	                    networkType = MOBILE_TYPE_LIANTONG;
+	                    provider = MOBILE_TYPE_LIANTONG;
 	                }
 		            else if (netWorkType.equals("cmnet") ||
 	                        netWorkType.equals("cmwap"))
 	                {
-	                    networkType = MOBILE_TYPE_YIDONG;
+	                    provider = MOBILE_TYPE_YIDONG;
 	                }
 		            else if (netWorkType.equals("ctnet") ||
 	                        netWorkType.equals("ctwap"))
 	                {
-	                    networkType = MOBILE_TYPE_DIANXIN;
+	                    provider = MOBILE_TYPE_DIANXIN;
 	                }
 		            else
 		            {
-		            	networkType = -1;
+		            	provider = -1;
 		            }
 	        	}
 	        }
 	        else if(netWorkType.equals("3gwap")||netWorkType.equals("uniwap")||
 	        		netWorkType.equals("3gnet")||netWorkType.equals("uninet"))
 	        {
-	        	networkType=MOBILE_TYPE_LIANTONG;
+	        	provider=MOBILE_TYPE_LIANTONG;
 	        }
 	        else if(netWorkType.equals("cmnet")||netWorkType.equals("cmwap"))		
 	        {
-	        	networkType=MOBILE_TYPE_YIDONG;
+	        	provider=MOBILE_TYPE_YIDONG;
 	        }
 	        else if(netWorkType.equals("ctnet")||netWorkType.equals("ctwap"))		
 	        {
-	        	networkType=MOBILE_TYPE_DIANXIN;
+	        	provider=MOBILE_TYPE_DIANXIN;
 	        }
 	        
-	        return networkType;
+	        return provider;
 	   
 	}
 	
@@ -425,11 +425,11 @@ public class LantatraDataStatistics {
 	 * Builds a stable device id as the uppercase MD5 hex of IMEI, build digits, ANDROID_ID, Wi-Fi
 	 * MAC and Bluetooth MAC joined with "_". The result is always 32 characters.
 	 */
-	public static String getUseID(Context m_context)//生成唯一ID
+	public static String getUseID(Context context)//生成唯一ID
 	{
 		//IMEI：IMEI（International Mobile Equipment Identity）是国际移动设备身份码的缩写
 
-		TelephonyManager TelephonyMgr = (TelephonyManager)m_context.getSystemService(Context.TELEPHONY_SERVICE); 
+		TelephonyManager TelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE); 
 		String szImei = TelephonyMgr.getDeviceId(); 
 
 		// "35" plus one digit per Build field, each the field length mod 10, gives 15 characters.
@@ -443,10 +443,10 @@ public class LantatraDataStatistics {
 				Build.TAGS.length()%10 + Build.TYPE.length()%10 + 
 				Build.USER.length()%10; //13位
 
-		String m_szAndroidID = Settings.Secure.getString(m_context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+		String m_szAndroidID = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
 
-		WifiManager wm = (WifiManager)m_context.getSystemService(Context.WIFI_SERVICE);         
+		WifiManager wm = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);         
 		String m_szWLANMAC = wm.getConnectionInfo().getMacAddress();
 
 
@@ -500,7 +500,7 @@ public class LantatraDataStatistics {
 	
 		
 		getPlayerId();
-		updata();//启动自动发送数据的线程
+		update();//启动自动发送数据的线程
 	
 	}
  
@@ -509,7 +509,7 @@ public class LantatraDataStatistics {
 	//从文件中加载上次未处理完的内容
 	private static synchronized void loadFile()
 	{
-		SharedPreferences w_sp = m_context.getSharedPreferences("data",m_context.MODE_PRIVATE);
+		SharedPreferences w_sp = m_context.getSharedPreferences("data",Context.MODE_PRIVATE);
 		//程序启动时初始化信息内容
 		
 		printLog("loadFile");
@@ -532,7 +532,7 @@ public class LantatraDataStatistics {
 		
 		printLog("*********************************");
 		
-		SharedPreferences sp = m_context.getSharedPreferences("data", m_context.MODE_PRIVATE);
+		SharedPreferences sp = m_context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit(); 
 		
 		
@@ -640,7 +640,7 @@ public class LantatraDataStatistics {
 	 */
 	public static void passFail(String passid)//关卡失败
 	{
-		String xpassid=URLEncoder.encode(passid);
+		String encodedPassId=URLEncoder.encode(passid);
 		
 		isStartTime=false;
 
@@ -650,10 +650,10 @@ public class LantatraDataStatistics {
 		}
 		
 		
-		String  sms="&guankaname="+xpassid
+		String  content="&guankaname="+encodedPassId
 					+"&status="+String.valueOf(2)
 					+"&shichang="+passTime;
-		message(passoMessage,sms);
+		message(passMessage,content);
 			
 	}
 	
@@ -664,11 +664,11 @@ public class LantatraDataStatistics {
 	public static void passInto(String  passid)  //关卡进入
 	{
 		
-		String xpassid=URLEncoder.encode(passid);
-		final String  sms="&guankaname="+xpassid
+		String encodedPassId=URLEncoder.encode(passid);
+		final String  content="&guankaname="+encodedPassId
 						+"&status="+String.valueOf(0)
 						+"&shichang="+String.valueOf(0);
-		message(passoMessage,sms);
+		message(passMessage,content);
 		
 		
 		//开始计时
@@ -693,7 +693,7 @@ public class LantatraDataStatistics {
 	 */
 	public static void passSuccess( String passid)//通关
 	{
-		String xpassid=URLEncoder.encode(passid);
+		String encodedPassId=URLEncoder.encode(passid);
 		
 		isStartTime=false;
 		
@@ -703,10 +703,10 @@ public class LantatraDataStatistics {
 		}
 		
 		
-		String  sms="&guankaname="+xpassid
+		String  content="&guankaname="+encodedPassId
 					+"&status="+String.valueOf(1)
 					+"&shichang="+passTime;
-		message(passoMessage,sms);
+		message(passMessage,content);
 		
 	}
 
@@ -739,7 +739,7 @@ public class LantatraDataStatistics {
 	//将剩余的内容写回文件
 	private static synchronized void saveFile()
 	{
-		SharedPreferences sp = m_context.getSharedPreferences("data", m_context.MODE_PRIVATE);  
+		SharedPreferences sp = m_context.getSharedPreferences("data", Context.MODE_PRIVATE);  
 		SharedPreferences.Editor editor = sp.edit(); 
 		
 		printLog("saveFile");
@@ -796,7 +796,7 @@ public class LantatraDataStatistics {
 		Log.e("LantatraDataStatistics", text);
 	}
 	
-	private   static void updata()
+	private   static void update()
 	{
 		//用来调用不停的发送信息的线程
 		UpdateThread tp=new UpdateThread();

@@ -14,8 +14,7 @@ class PassTimeTask extends TimerTask
 		{
 			if(LantatraDataStatistics.isStartTime)
 			{
-				int passTime=LantatraDataStatistics.passTime;
-				LantatraDataStatistics.passTime =  passTime+1;
+				LantatraDataStatistics.passTime++;
 			}
 		}		
 	}
